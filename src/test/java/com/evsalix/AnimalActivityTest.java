@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -50,13 +49,17 @@ public class AnimalActivityTest {
 		return shadowOf(players.get(players.size() - 1));
 	}
 
+	private void assertPlaying(String raw) {
+		assertEquals(res(animal, raw, "raw"), sound().getSourceResId());
+		assertEquals(State.STARTED, sound().getState());
+	}
+
 	private void assertVariant(int variant) {
 		assertEquals(res(animal, "shark" + (variant + 1), "drawable"), background(animal.findViewById(R.id.mainAnimelLayout)));
 		for (int v = 0; v < VARIANT.length; v++) {
 			assertEquals(v == variant, animal.findViewById(VARIANT[v]).isSelected());
 		}
-		assertEquals(res(animal, "shark" + (variant + 1), "raw"), sound().getSourceResId());
-		assertEquals(State.STARTED, sound().getState());
+		assertPlaying("shark" + (variant + 1));
 	}
 
 	private void touch(float fromX, float toX, int moves) {
@@ -85,8 +88,7 @@ public class AnimalActivityTest {
 	@Test
 	public void speakPlaysTheName() {
 		animal.findViewById(R.id.speakButton).performClick();
-		assertEquals(res(animal, "shark", "raw"), sound().getSourceResId());
-		assertEquals(State.STARTED, sound().getState());
+		assertPlaying("shark");
 	}
 
 	@Test
@@ -103,9 +105,8 @@ public class AnimalActivityTest {
 
 	@Test
 	public void tapReleasesTheSoundAndCloses() {
-		MediaPlayer playing = players.get(players.size() - 1);
 		touch(50, 250, 4);
-		assertEquals(State.END, shadowOf(playing).getState());
+		assertEquals(State.END, sound().getState());
 		assertTrue(animal.isFinishing());
 	}
 
