@@ -118,6 +118,18 @@ public class AnimalActivity extends Activity implements View.OnClickListener {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		// Release the player so its resources go with the screen, however it is left.
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Each button's tag must equal one of BUTTON_LABEL.
 	 */
@@ -126,9 +138,9 @@ public class AnimalActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The string resource "<category><n>img" holds the animal's base name. Its lowercase form is
-	 * the base sound (voiceName), and the base name plus the variant digit names both a drawable
-	 * and a raw sound.
+	 * The string resource "<category><n>img" holds the animal's base name. Its lowercase form,
+	 * without spaces, is the base sound (voiceName), and the base name plus the variant digit
+	 * names both a drawable and a raw sound.
 	 */
 	private void handleButtonPress(String newSelected) {
 		Log.d("evsalix","new Selected = " + newSelected);
@@ -140,7 +152,7 @@ public class AnimalActivity extends Activity implements View.OnClickListener {
 		int resId = this.getResources().getIdentifier(animalMedia, "string", this.getPackageName());
 		animalMedia = context.getResources().getString(resId);
 		Log.d("evsalix","img2 = " + animalMedia);
-		voiceName = animalMedia.toLowerCase();
+		voiceName = animalMedia.toLowerCase().replaceAll(" ", "");
 		Log.d("evsalix","img2 = " + animalMedia);
 		if (newSelected.equals(BUTTON_LABEL[0]))
 		{

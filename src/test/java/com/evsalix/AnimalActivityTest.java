@@ -111,8 +111,10 @@ public class AnimalActivityTest {
 	}
 
 	@Test
-	public void pauseStopsTheSound() {
+	public void pauseStopsTheSoundAndDestroyReleasesIt() {
 		controller.pause();
 		assertEquals(State.STOPPED, sound().getState());
+		controller.stop().destroy();
+		assertEquals(State.END, sound().getState());
 	}
 }
