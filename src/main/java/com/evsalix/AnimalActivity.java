@@ -93,8 +93,8 @@ public class AnimalActivity extends Activity implements View.OnClickListener {
 		mainAnimelLayout = (LinearLayout)findViewById(R.id.mainAnimelLayout);
 		
 		AdView adView = (AdView)findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 				
 		speakImage= (ImageButton)findViewById(R.id.speakButton);
 		speakImage.setOnClickListener(new View.OnClickListener() {
