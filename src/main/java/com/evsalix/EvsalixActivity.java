@@ -214,11 +214,10 @@ public class EvsalixActivity extends Activity implements View.OnClickListener {
 	        			{
 	        			}
 	        			
-	        			String category = selectedItem;
 	        	        animalIntent.setClassName( "com.evsalix", "com.evsalix.AnimalActivity");
 	        	        // The zero-based index is sent, and AnimalActivity adds 1.
 	        	        animalIntent.putExtra("id", id);
-	        	        animalIntent.putExtra("category", category);
+	        	        animalIntent.putExtra("category", selectedItem);
 	        			 startActivity(animalIntent);
  	        			
 	        		}
